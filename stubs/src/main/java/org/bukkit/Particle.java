@@ -1,0 +1,6 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit;
+
+public enum Particle {
+    CRIT, SWEEP_ATTACK
+}

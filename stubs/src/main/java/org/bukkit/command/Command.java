@@ -1,0 +1,5 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.command;
+
+public abstract class Command {
+}

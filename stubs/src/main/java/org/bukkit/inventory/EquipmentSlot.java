@@ -1,0 +1,6 @@
+// Stand-in for the Paper API (stubs/).
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+    HAND
+}
