@@ -139,9 +139,8 @@ public final class GodItemService {
      * The level is clamped by Tiers and tierName. Bold is used only at MAX_LEVEL.
      */
     public Component tierDisplayName(GodItemType type, int level) {
-        Component name = Component.text(type.tierName(level)).color(Tiers.color(level))
+        return Component.text(type.tierName(level)).color(Tiers.color(level))
             .decoration(TextDecoration.ITALIC, false)
             .decoration(TextDecoration.BOLD, Tiers.bold(level));
-        return name;
     }
 }
